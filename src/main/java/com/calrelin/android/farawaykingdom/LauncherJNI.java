@@ -1,0 +1,5 @@
+package com.calrelin.android.farawaykingdom;
+
+public class LauncherJNI {
+	static public native void launch();
+}

@@ -1,0 +1,4 @@
+package com.calrelin.android.farawaykingdom;
+
+class Placeholder {
+}

@@ -1,0 +1,25 @@
+package com.google.android.gms.games.internal.a;
+
+import com.google.android.gms.games.internal.c_2;
+
+class c extends d {
+    final a_2 d;
+    final String b;
+    final int c;
+
+    c(a_2 outer, String baseId, com.google.android.gms.common.api.n apiClient, String achievementId, int increment) {
+        super(baseId, apiClient);
+        this.d = outer;
+        this.b = achievementId;
+        this.c = increment;
+    }
+
+    public void a(c_2 gamesClient) {
+        gamesClient.a(null, this.b, this.c);
+    }
+
+    @Override
+    public void b(com.google.android.gms.common.api.h client) {
+        a((c_2) client);
+    }
+}
