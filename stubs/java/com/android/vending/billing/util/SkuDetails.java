@@ -1,0 +1,20 @@
+/* Stand-in for Play billing's SkuDetails: a product the store lists, with its price. */
+package com.android.vending.billing.util;
+
+public class SkuDetails {
+    private final String sku;
+    private final String price;
+
+    public SkuDetails(String sku, String price) {
+        this.sku = sku;
+        this.price = price;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+}
