@@ -5,7 +5,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Purchase {
-    private final String itemType;
     private final String originalJson;
     private final String signature;
     private final String orderId;
@@ -13,17 +12,12 @@ public class Purchase {
     private final String developerPayload;
 
     public Purchase(String itemType, String jsonPurchaseInfo, String signature) throws JSONException {
-        this.itemType = itemType;
         this.originalJson = jsonPurchaseInfo;
         this.signature = signature;
         JSONObject json = new JSONObject(jsonPurchaseInfo);
         this.orderId = json.optString("orderId");
         this.sku = json.optString("productId");
         this.developerPayload = json.optString("developerPayload");
-    }
-
-    public String getItemType() {
-        return itemType;
     }
 
     public String getOrderId() {

@@ -7,9 +7,4 @@ public final class Scope {
     public Scope(String name) {
         this.name = name;
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }
