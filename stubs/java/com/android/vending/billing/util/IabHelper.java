@@ -11,10 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,9 +34,8 @@ public class IabHelper {
         void onConsumeFinished(Purchase purchase, IabResult result);
     }
 
-    // the store: listed prices, products paid for, and purchases owned until consumed
+    // the store: listed prices, and the purchases the user paid for, owned until consumed
     private static final Map<String, String> listedPrices = new HashMap<String, String>();
-    private static final Set<String> bought = new HashSet<String>();
     private static final Map<String, Purchase> owned = new HashMap<String, Purchase>();
     private static int nextOrder;
 
@@ -57,13 +54,11 @@ public class IabHelper {
     }
 
     public static synchronized void markBought(String sku) {
-        bought.add(sku);
         owned.put(sku, newPurchase(sku, ""));
     }
 
     public static synchronized void reset() {
         listedPrices.clear();
-        bought.clear();
         owned.clear();
     }
 
@@ -81,7 +76,7 @@ public class IabHelper {
         checkNotDisposed();
         Purchase purchase = null;
         synchronized (IabHelper.class) {
-            if (bought.contains(sku)) {
+            if (owned.containsKey(sku)) {
                 purchase = newPurchase(sku, developerPayload);
                 owned.put(sku, purchase);
             }
@@ -98,7 +93,6 @@ public class IabHelper {
         boolean consumed;
         synchronized (IabHelper.class) {
             consumed = owned.remove(purchase.getSku()) != null;
-            bought.remove(purchase.getSku());
         }
         listener.onConsumeFinished(purchase, consumed
                 ? new IabResult(BILLING_RESPONSE_RESULT_OK, "Successful consume of sku " + purchase.getSku())
