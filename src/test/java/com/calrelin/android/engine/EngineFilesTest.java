@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.calrelin.android.GameTestBase;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,9 +63,42 @@ public class EngineFilesTest extends GameTestBase {
         assertEquals(4, TextureUtil.makePowerOfTwo(3));
     }
 
+    private static int inked(byte[] alpha) {
+        int count = 0;
+        for (byte value : alpha) {
+            if (value != 0) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void textBecomesAlphaOfPowerOfTwoTexture() {
+        int[] sizes = new int[4];
+        byte[] alpha = TextureUtil.createAlphaBitmapFromTextMultiline(context,
+                "Pixel tree grows\nleaf", 200, 100, 1, 20f, "sans-serif", sizes);
+        assertTrue(sizes[0] > 0 && sizes[0] <= 200);
+        assertEquals(TextureUtil.makePowerOfTwo(sizes[0]), sizes[2]);
+        assertEquals(TextureUtil.makePowerOfTwo(sizes[1]), sizes[3]);
+        assertEquals(sizes[2] * sizes[3], alpha.length);
+        assertTrue(inked(alpha) > 0);
+
+        // one line: longer than maxWidth, it is cut to it, and the texture keeps the whole width
+        byte[] line = TextureUtil.createAlphaBitmapFromTextSingleline(context,
+                "Pixel tree grows leaf after leaf", 60, 20f, "sans-serif", sizes);
+        assertEquals(60, sizes[0]);
+        assertTrue(sizes[2] > 64);
+        assertEquals(TextureUtil.makePowerOfTwo(sizes[1]), sizes[3]);
+        assertEquals(sizes[2] * sizes[3], line.length);
+        assertTrue(inked(line) > 0);
+    }
+
     @Test
     public void imageBecomesRGBARowsPaddedToPowerOfTwo() {
         Bitmap image = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
+        image.setPixel(0, 0, Color.WHITE);
+        image.setPixel(2, 1, Color.GREEN);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.PNG, 100, png);
 
@@ -71,10 +106,14 @@ public class EngineFilesTest extends GameTestBase {
         byte[] rgba = TextureUtil.createRGBABitmapFromImage(context, png.toByteArray(), sizes, true);
         assertArrayEquals(new int[]{3, 2, 4, 2}, sizes);
         assertEquals(4 * 2 * 4, rgba.length);
+        assertArrayEquals(new byte[]{-1, -1, -1, -1}, Arrays.copyOfRange(rgba, 0, 4));
+        assertArrayEquals(new byte[]{0, 0, 0, 0}, Arrays.copyOfRange(rgba, 12, 16));
+        assertArrayEquals(new byte[]{0, -1, 0, -1}, Arrays.copyOfRange(rgba, 24, 28));
 
         rgba = TextureUtil.createRGBABitmapFromImage(context, png.toByteArray(), sizes, false);
         assertArrayEquals(new int[]{3, 2, 3, 2}, sizes);
         assertEquals(3 * 2 * 4, rgba.length);
+        assertArrayEquals(new byte[]{0, -1, 0, -1}, Arrays.copyOfRange(rgba, 20, 24));
     }
 
     @Test
