@@ -54,7 +54,7 @@ public class DCEngineMsgHandler extends Handler {
         final int maxLength = msgData.getInt( "maxLength" );
 
         final EditText edittext = new EditText( activity );
-        edittext.setInputType( InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS );
+        edittext.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS );
         edittext.setFilters( new InputFilter[]{new InputFilter.LengthFilter( maxLength )} );
         edittext.setText( defaultText );
         edittext.setHint( placeHolder );
@@ -77,6 +77,13 @@ public class DCEngineMsgHandler extends Handler {
                     public void onClick( DialogInterface dialog, int which ) {
                         notifyTextInputCancel( edittext.getText().toString(), tag );
                         DCEngineMsgHandler.this.dialog = null;
+                    }
+                } )
+
+                .setOnCancelListener( new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel( DialogInterface dialog ) {
+                        notifyTextInputCancel( edittext.getText().toString(), tag );
                     }
                 } )
 

@@ -23,7 +23,7 @@ public class FileUtil
 			case TFLT_User:
 			{
 				try {
-					context.openFileInput( filePath );
+					context.openFileInput( filePath ).close();
 					result = true;
 				} catch (Exception e) {
 					result = false;
@@ -33,7 +33,7 @@ public class FileUtil
 			case TFLT_Asset:
 			{
 				try {
-					context.getAssets().open( filePath, AssetManager.ACCESS_RANDOM );
+					context.getAssets().open( filePath, AssetManager.ACCESS_RANDOM ).close();
 					result = true;
 				} catch (IOException e) {
 					result = false;
@@ -52,8 +52,7 @@ public class FileUtil
 		{
 			case TFLT_User:
 			{
-				try {
-					FileInputStream fis = context.openFileInput( filePath );
+				try ( FileInputStream fis = context.openFileInput( filePath ) ) {
 					length = fis.available();
 				} catch (Exception e) {
 					length = 0;
@@ -62,8 +61,7 @@ public class FileUtil
 			break;
 			case TFLT_Asset:
 			{
-				try {
-					InputStream is = context.getAssets().open( filePath, AssetManager.ACCESS_RANDOM );
+				try ( InputStream is = context.getAssets().open( filePath, AssetManager.ACCESS_RANDOM ) ) {
 					length = is.available();
 				} catch (IOException e) {
 					length = 0;
@@ -88,8 +86,7 @@ public class FileUtil
 		{
 			case TFLT_User:
 			{
-				try {
-					FileInputStream fis = context.openFileInput( filePath );
+				try ( FileInputStream fis = context.openFileInput( filePath ) ) {
 					fis.read(bytesToRead);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -98,9 +95,8 @@ public class FileUtil
 			break;
 			case TFLT_Asset:
 			{
-				try {
-					AssetManager assMgr =  context.getAssets();
-					InputStream is = assMgr.open(filePath, AssetManager.ACCESS_RANDOM);
+				AssetManager assMgr =  context.getAssets();
+				try ( InputStream is = assMgr.open(filePath, AssetManager.ACCESS_RANDOM) ) {
 					is.read(bytesToRead);
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -113,10 +109,8 @@ public class FileUtil
 	public static void writeBytes( Context context, byte location, String filePath, byte[] bytesToWrite )
 	{
 		assert ( ( location == TFLT_User ) );
-		FileOutputStream fos1 = null;
-	    try
+	    try ( FileOutputStream fos1 = context.openFileOutput(filePath, Context.MODE_PRIVATE) )
 	    {
-	    	fos1 = context.openFileOutput(filePath, Context.MODE_PRIVATE);
 	    	fos1.write(bytesToWrite);
 	    } catch (IOException e) {
 			

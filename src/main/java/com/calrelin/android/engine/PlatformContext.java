@@ -81,17 +81,17 @@ public class PlatformContext extends PlatformContextBase{
 					}
 				}
 			}
-		} else if( "pgsSaveGame".equals( cmd ) ) {
+		} else if( "pgsSaveGame".equals( cmd ) && pgsManager != null ) {
 			String saveName = param.getString( "saveName" );
 			String saveData = param.getString( "saveData" );
 			String saveDesc = param.getString( "saveDesc" );
 			pgsManager.saveGame( saveName, saveData, saveDesc );
-		} else if ( "pgsLoadGame".equals( cmd ) ) {
+		} else if ( "pgsLoadGame".equals( cmd ) && pgsManager != null ) {
 			String saveName = param.getString( "saveName" );
 			pgsManager.loadSavedGame( saveName );
-		} else if ( "pgsSaveGamesList".equals( cmd ) ) {
+		} else if ( "pgsSaveGamesList".equals( cmd ) && pgsManager != null ) {
 			pgsManager.listSavedGames();
-		} else if( "pgsSaveGamesClear".equals( cmd ) ) {
+		} else if( "pgsSaveGamesClear".equals( cmd ) && pgsManager != null ) {
 			pgsManager.deleteAllSavedGames();
 		} else if( "logEvent".equals( cmd ) ) {
 		    final AppEventsLogger logger = AppEventsLogger.newLogger( context );
@@ -140,22 +140,19 @@ public class PlatformContext extends PlatformContextBase{
 				} catch ( JSONException e1 ) {
 					e1.printStackTrace();
 				}
-				try {
-					InputStream inputStream = new URL( url ).openStream();
-					FileOutputStream outputStream = appContext.openFileOutput( filepath, Context.MODE_PRIVATE );
+				try ( InputStream inputStream = new URL( url ).openStream();
+						FileOutputStream outputStream = appContext.openFileOutput( filepath, Context.MODE_PRIVATE ) ) {
 
 					byte buffer[] = new byte[ 1024 ];
 					int len = 0;
 					while ( ( len = inputStream.read( buffer ) ) != -1 ) {
 						outputStream.write( buffer, 0, len );
 					}
-					inputStream.close();
-					outputStream.close();
-					DirectorJNI.enqueuePlatformEvent( PlatformContext.this, appContext, "FILE_URL_SAVED", evtValue );
 				} catch ( Exception ex ) {
 					DirectorJNI.enqueuePlatformEvent( PlatformContext.this, appContext, "FILE_URL_SAVE_FAILED", evtValue );
 					return;
 				}
+				DirectorJNI.enqueuePlatformEvent( PlatformContext.this, appContext, "FILE_URL_SAVED", evtValue );
 			}
 		};
 		

@@ -16,10 +16,8 @@ public class SDCardManager {
 
 		if ( pathCalreLin.mkdirs() || pathCalreLin.isDirectory() ) {
 			File accFile = new File( pathCalreLin, "fkacc" );
-			try {
-				FileWriter writer = new FileWriter( accFile );
+			try ( FileWriter writer = new FileWriter( accFile ) ) {
 				writer.write( accId );
-				writer.close();
 			} catch ( Exception e ) {
 				Log.d( "SDCardManager", "Failed to write SDCard - " + Environment.getExternalStorageState() );
 				e.printStackTrace();
@@ -37,10 +35,8 @@ public class SDCardManager {
 
 		File accFile = new File( pathCalreLin, "fkacc" );
 		if ( accFile.isFile() ) {
-			try {
-				BufferedReader accRdr = new BufferedReader( new FileReader( accFile ) );
+			try ( BufferedReader accRdr = new BufferedReader( new FileReader( accFile ) ) ) {
 				result = accRdr.readLine();
-				accRdr.close();
 			} catch ( Exception e ) {
 				Log.d( "SDCardManager", "Failed to read from SDCard - " + Environment.getExternalStorageState() );
 				e.printStackTrace();

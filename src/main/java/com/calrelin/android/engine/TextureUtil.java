@@ -153,7 +153,7 @@ public class TextureUtil {
         sizes[3] = texHeight;
         
         
-        if (texWidth == realWidth)
+        if (texWidth == realWidth && texHeight == realHeight)
         {
             rgbaBuffer = byteBuffer.array();
         }

@@ -38,6 +38,14 @@ public class EngineFilesTest extends GameTestBase {
         assertEquals(new File(context.getFilesDir(), "save.dat").getAbsolutePath(),
                 FileUtil.getFullPath(context, FileUtil.TFLT_User, "save.dat"));
 
+        // each read and write closes its file
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 50; i++) {
+            FileUtil.writeBytes(context, FileUtil.TFLT_User, "save.dat", data);
+            FileUtil.readBytes(context, FileUtil.TFLT_User, "save.dat", read);
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 10);
+
         assertTrue(FileUtil.deleteFromUserDir(context, "save.dat"));
         assertFalse(FileUtil.fileExists(context, FileUtil.TFLT_User, "save.dat"));
         assertEquals(0, FileUtil.getFileLength(context, FileUtil.TFLT_User, "save.dat"));
@@ -114,6 +122,13 @@ public class EngineFilesTest extends GameTestBase {
         assertArrayEquals(new int[]{3, 2, 3, 2}, sizes);
         assertEquals(3 * 2 * 4, rgba.length);
         assertArrayEquals(new byte[]{0, -1, 0, -1}, Arrays.copyOfRange(rgba, 20, 24));
+
+        // a power-of-two width alone: the rows are padded up to the power-of-two height
+        png.reset();
+        Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        rgba = TextureUtil.createRGBABitmapFromImage(context, png.toByteArray(), sizes, true);
+        assertArrayEquals(new int[]{4, 3, 4, 4}, sizes);
+        assertEquals(4 * 4 * 4, rgba.length);
     }
 
     @Test

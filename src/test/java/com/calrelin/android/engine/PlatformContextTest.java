@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.InputFilter;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.calrelin.android.GameTestBase;
@@ -91,6 +92,13 @@ public class PlatformContextTest extends GameTestBase {
         openTextInput().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTextInputEvents("TEXT_INPUT_CANCEL", 1);
+
+        // a touch outside the dialog cancels it
+        dialog = openTextInput();
+        dialog.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertTextInputEvents("TEXT_INPUT_CANCEL", 2);
     }
 
     @Test
