@@ -75,11 +75,14 @@ public class GameSurfaceView extends GLSurfaceView {
 				DirectorJNI.onTouchUp(platformContext,this.getContext(), touchIdUp, x, y);
 			}
 			break;
-		case MotionEvent.ACTION_CANCEL:
-			if( this.touchIds.containsKey(id) )
-			{
-				int touchIdCancel = this.touchIds.get(id);
-				DirectorJNI.onTouchCancel(platformContext,this.getContext(), touchIdCancel, x, y);
+		case MotionEvent.ACTION_CANCEL: // every pointer of the gesture is cancelled
+			for (int i = 0; i < event.getPointerCount(); i++) {
+				int idi = event.getPointerId(i);
+				if( this.touchIds.containsKey(idi) )
+				{
+					int touchIdCancel = this.touchIds.get(idi);
+					DirectorJNI.onTouchCancel(platformContext,this.getContext(), touchIdCancel, (int)event.getX(i), (int)event.getY(i));
+				}
 			}
 			break;
 		case MotionEvent.ACTION_MOVE: // a pointer was moved
