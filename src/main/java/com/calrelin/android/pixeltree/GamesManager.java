@@ -86,12 +86,13 @@ public class GamesManager implements q, r
     	
     	if (snapshot != null)
     	{
+    		int commitStatus = 0; //STATUS_OK
     		try {
-				writeSnapshot(snapshot, dataStr.getBytes("UTF-8"), description);
+				commitStatus = writeSnapshot(snapshot, dataStr.getBytes("UTF-8"), description).a().b().f();
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-    		return 0; //STATUS_OK
+    		return commitStatus;
     	}
     	else
     	{

@@ -22,6 +22,7 @@ class SnapshotDeleteTask extends AsyncTask {
 
 
             }
+            list.c().a();
             manager.listSavedGames();
         } else {
             Log.e("PGSManager", "failed to list snapshots to delete. code=" + list.b().f());
