@@ -109,9 +109,9 @@ public class FileUtil
 	public static void writeBytes( Context context, byte location, String filePath, byte[] bytesToWrite )
 	{
 		assert ( ( location == TFLT_User ) );
-	    try ( FileOutputStream fos1 = context.openFileOutput(filePath, Context.MODE_PRIVATE) )
+	    try ( FileOutputStream fos = context.openFileOutput(filePath, Context.MODE_PRIVATE) )
 	    {
-	    	fos1.write(bytesToWrite);
+	    	fos.write(bytesToWrite);
 	    } catch (IOException e) {
 			
 	    	e.printStackTrace();

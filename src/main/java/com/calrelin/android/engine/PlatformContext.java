@@ -52,7 +52,7 @@ public class PlatformContext extends PlatformContextBase{
 			result.put( "ready", iabManager.hasInventory() );
 		} else if( "iabGetProductPriceTag".equals( cmd ) ) {
 			String productID = param.getString( "productID" );
-			String priceTag = iabManager.getPrice2( productID );
+			String priceTag = iabManager.getPrice( productID );
 			result.put( "priceTag", priceTag );
 		} else if( "iabPurchaseProduct".equals( cmd ) ) {
 			String productID = param.getString( "productID" );

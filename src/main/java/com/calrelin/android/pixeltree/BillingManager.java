@@ -60,7 +60,7 @@ public class BillingManager
   //---------
   // IAB Billing
   //---------
-	public String getPrice2( String sku )
+	public String getPrice( String sku )
 	{
 		if ( inventory != null && inventory.hasDetails(sku) )
 			return inventory.getSkuDetails(sku).getPrice();

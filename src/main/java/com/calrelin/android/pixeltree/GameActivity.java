@@ -85,7 +85,7 @@ public class GameActivity extends Activity
     {
         super.onStart();
         DirectorJNI.onStart(platform, this);
-        gamesManager.onStart2();
+        gamesManager.onStart();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class GameActivity extends Activity
     protected void onStop()
     {
         DirectorJNI.onStop(platform, this);
-        gamesManager.onStop2();
+        gamesManager.onStop();
         super.onStop();
     }
 

@@ -330,12 +330,12 @@ public class GamesManager implements q, r
 
     }
 
-    public void onStart2() {
+    public void onStart() {
         Log.d("PGSManager", "onStart(): connecting");
         client.b();
     }
 
-    public void onStop2() {
+    public void onStop() {
         Log.d("PGSManager", "onStop(): disconnecting");
         client.c();
     }

@@ -54,7 +54,7 @@ public class BillingManagerTest extends GameTestBase {
         assertEquals("{\"priceTag\":\"\"}", call("{\"cmd\":\"iabGetProductPriceTag\",\"params\":{\"productID\":\"" + SMALL + "\"}}"));
         call("{\"cmd\":\"iabQueryProductInfo\"}");
         await(() -> call("{\"cmd\":\"iabIsProductInfoReady\"}").equals("{\"ready\":true}"));
-        assertEquals("$0.99", billing.getPrice2(SMALL));
+        assertEquals("$0.99", billing.getPrice(SMALL));
     }
 
     @Test
