@@ -1,5 +1,6 @@
 package com.calrelin.android.pixeltree;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,9 +37,9 @@ public class GamesManager implements q, r
     
 	HashMap<String, String> achievementIds;
 	
-    public GamesManager(GameActivity comm)
+    public GamesManager(GameActivity activity)
     {
-        this.activity = comm;
+        this.activity = activity;
                 
         achievementIds = new HashMap<String, String>();
         achievementIds.put("ACH_LV_2", "ACHIEVEMENT_ID_1");
@@ -146,18 +147,18 @@ public class GamesManager implements q, r
 		else if (opStatus == 4004)
 		{
 			// Snapshot in conflict state
-			Snapshot mSnapshot = openSnapshotResult.c();
-			Snapshot mConflictSnapshot = openSnapshotResult.e();
+			Snapshot snapshot = openSnapshotResult.c();
+			Snapshot conflictSnapshot = openSnapshotResult.e();
 			
 			Snapshot resolvedSnapshot;
 
 			//Keep the most recently modified snapshot
 			
-			if (mSnapshot.a().i() >= 
-				mConflictSnapshot.a().i())
-				resolvedSnapshot = mSnapshot;
+			if (snapshot.a().i() >= 
+				conflictSnapshot.a().i())
+				resolvedSnapshot = snapshot;
 			else
-				resolvedSnapshot = mConflictSnapshot;
+				resolvedSnapshot = conflictSnapshot;
 				
 			//Send to snapshot to resolve the conflict
 			com.google.android.gms.games.snapshot.l resolveSnapshotResult =
@@ -188,7 +189,7 @@ public class GamesManager implements q, r
 	   {
 		   mSignInRequested = false;
 		   mResolving = false;
-		   if (resultCode == -1)
+		   if (resultCode == Activity.RESULT_OK)
 		   {
 			   client.b();
 		   }
@@ -252,14 +253,14 @@ public class GamesManager implements q, r
         }
     }
 
-    public void incrementAchievement(String ach, int coins) {
+    public void incrementAchievement(String ach, int steps) {
         if (!isConnected()) {
             Log.e ("PGSManager", "mGoogleApiClient not connected");
         } else {
             // check if this achievemnt has an id
             if (achievementIds.containsKey(ach)) {
                 String id = achievementIds.get(ach);
-                c_2.g.a(client, id, coins);
+                c_2.g.a(client, id, steps);
             }
         }
     }

@@ -25,12 +25,12 @@ class SnapshotLoadTask extends AsyncTask {
                         manager.client, saveName, true)
                         .a();
 
-        Snapshot mSnapshot = manager.resolveSnapshot(openSnapshotResult, 0);
+        Snapshot snapshot = manager.resolveSnapshot(openSnapshotResult, 0);
 
-        if (mSnapshot != null) {
+        if (snapshot != null) {
 
             try {
-                byte[] data = mSnapshot.b().d();
+                byte[] data = snapshot.b().d();
                 if (data != null) {
 
                     try {
