@@ -266,7 +266,7 @@ public class GamesManager implements q, r
     }
     
     public void saveGame(final String saveName, final String dataStr, final String description) {
-		 (new SnapshotSaveTask(this, saveName, dataStr, description)).execute(new Void[0]);
+		 (new SnapshotSaveTask(this, saveName, dataStr, description)).execute();
     }
 
     void sendPlatformEvent(String evtName, JSONObject jsonData) {
@@ -296,7 +296,7 @@ public class GamesManager implements q, r
         if (!isConnected()) {
             Log.e("PGSManager", "mGoogleApiClient not connected");
         } else {
-            new SnapshotListTask(this).execute(new Void[0]);
+            new SnapshotListTask(this).execute();
         }
     }
 
@@ -304,7 +304,7 @@ public class GamesManager implements q, r
         if (!isConnected()) {
             Log.e("PGSManager", "mGoogleApiClient not connected");
         } else {
-            new SnapshotLoadTask(this, saveName).execute(new Void[0]);
+            new SnapshotLoadTask(this, saveName).execute();
         }
     }
 
@@ -313,7 +313,7 @@ public class GamesManager implements q, r
         if (!isConnected()) {
             Log.e("PGSManager", "mGoogleApiClient not connected");
         } else {
-            new SnapshotDeleteTask(this).execute(new Void[0]);
+            new SnapshotDeleteTask(this).execute();
         }
     }
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.android.gms.games.c_2;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
 
-class SnapshotDeleteTask extends AsyncTask {
+class SnapshotDeleteTask extends AsyncTask<Void, Void, com.google.android.gms.games.snapshot.k> {
     final GamesManager manager;
     SnapshotDeleteTask(GamesManager manager) {
         this.manager = manager;
@@ -37,12 +37,12 @@ class SnapshotDeleteTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return deleteAllSnapshots((Void[])params);
+    protected com.google.android.gms.games.snapshot.k doInBackground(Void... params) {
+        return deleteAllSnapshots(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onDeleteDone((com.google.android.gms.games.snapshot.k)result);
+    protected void onPostExecute(com.google.android.gms.games.snapshot.k result) {
+        onDeleteDone(result);
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SnapshotListTask extends AsyncTask {
+class SnapshotListTask extends AsyncTask<Void, Void, com.google.android.gms.games.snapshot.k> {
     final GamesManager manager;
     SnapshotListTask(GamesManager manager) {
         this.manager = manager;
@@ -62,13 +62,13 @@ class SnapshotListTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return loadSnapshotList((Void[])params);
+    protected com.google.android.gms.games.snapshot.k doInBackground(Void... params) {
+        return loadSnapshotList(params);
 
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        handleSnapshotList((com.google.android.gms.games.snapshot.k)result);
+    protected void onPostExecute(com.google.android.gms.games.snapshot.k result) {
+        handleSnapshotList(result);
     }
 }

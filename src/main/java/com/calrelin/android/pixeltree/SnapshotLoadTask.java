@@ -11,7 +11,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SnapshotLoadTask extends AsyncTask {
+class SnapshotLoadTask extends AsyncTask<Void, Void, Integer> {
     final GamesManager manager;
     final String saveName;
     SnapshotLoadTask(GamesManager manager, String saveName) {
@@ -62,12 +62,12 @@ class SnapshotLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return loadInBackground((Void[])params);
+    protected Integer doInBackground(Void... params) {
+        return loadInBackground(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onLoadDone((Integer)result);
+    protected void onPostExecute(Integer result) {
+        onLoadDone(result);
     }
 }

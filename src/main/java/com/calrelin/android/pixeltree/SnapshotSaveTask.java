@@ -2,7 +2,7 @@ package com.calrelin.android.pixeltree;
 
 import android.os.AsyncTask;
 
-class SnapshotSaveTask extends AsyncTask {
+class SnapshotSaveTask extends AsyncTask<Void, Void, Integer> {
     final GamesManager manager;
     final String saveName;
     final String data;
@@ -24,12 +24,12 @@ class SnapshotSaveTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return saveInBackground((Void[])params);
+    protected Integer doInBackground(Void... params) {
+        return saveInBackground(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onSaveResult((Integer)result);
+    protected void onPostExecute(Integer result) {
+        onSaveResult(result);
     }
 }
