@@ -114,10 +114,10 @@ public class PlatformContext extends PlatformContextBase{
 		return result;
 	}
 
-	public void logEvent( Context gCntxt, String eventName ) {
+	public void logEvent( Context context, String eventName ) {
 	}
 	
-	public void logEvent( Context gCntxt, String eventName, String[] keys, String[] values ) {
+	public void logEvent( Context context, String eventName, String[] keys, String[] values ) {
 	    HashMap< String, String > evtParams = new HashMap< String, String >();
 	    for ( int i = 0; i < keys.length; i++ ) {
 	    	evtParams.put( keys[ i ], values[ i ] );
@@ -129,19 +129,16 @@ public class PlatformContext extends PlatformContextBase{
 	
 	public void loadFileFromURL( final Context context, final String urlToOpen, final String filePath ) {
 		Thread loadFileThread = new Thread() {
-			final String url = urlToOpen;
-			final Context appContext = context;
-			final String filepath = filePath;
 			public void run() {
 				JSONObject evtValue = new JSONObject();
 				try {
-					evtValue.put( "url", url );
-					evtValue.put( "filePath", filepath );
+					evtValue.put( "url", urlToOpen );
+					evtValue.put( "filePath", filePath );
 				} catch ( JSONException e1 ) {
 					e1.printStackTrace();
 				}
-				try ( InputStream inputStream = new URL( url ).openStream();
-						FileOutputStream outputStream = appContext.openFileOutput( filepath, Context.MODE_PRIVATE ) ) {
+				try ( InputStream inputStream = new URL( urlToOpen ).openStream();
+						FileOutputStream outputStream = context.openFileOutput( filePath, Context.MODE_PRIVATE ) ) {
 
 					byte buffer[] = new byte[ 1024 ];
 					int len = 0;
@@ -149,10 +146,10 @@ public class PlatformContext extends PlatformContextBase{
 						outputStream.write( buffer, 0, len );
 					}
 				} catch ( Exception ex ) {
-					DirectorJNI.enqueuePlatformEvent( PlatformContext.this, appContext, "FILE_URL_SAVE_FAILED", evtValue );
+					DirectorJNI.enqueuePlatformEvent( PlatformContext.this, context, "FILE_URL_SAVE_FAILED", evtValue );
 					return;
 				}
-				DirectorJNI.enqueuePlatformEvent( PlatformContext.this, appContext, "FILE_URL_SAVED", evtValue );
+				DirectorJNI.enqueuePlatformEvent( PlatformContext.this, context, "FILE_URL_SAVED", evtValue );
 			}
 		};
 		
