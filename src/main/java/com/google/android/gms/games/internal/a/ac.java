@@ -3,17 +3,17 @@ package com.google.android.gms.games.internal.a;
 import com.google.android.gms.common.api.Status;
 
 class ac implements com.google.android.gms.games.snapshot.k {
-    final ab b;
-    final Status a;
+    final ab outer;
+    final Status status;
 
     ac(ab outer, Status status) {
-        this.b = outer;
-        this.a = status;
+        this.outer = outer;
+        this.status = status;
     }
 
     @Override
     public Status b() {
-        return this.a;
+        return this.status;
     }
 
     @Override

@@ -4,17 +4,17 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.snapshot.Snapshot;
 
 class ae implements com.google.android.gms.games.snapshot.l {
-    final ad b;
-    final Status a;
+    final ad outer;
+    final Status status;
 
     ae(ad outer, Status status) {
-        this.b = outer;
-        this.a = status;
+        this.outer = outer;
+        this.status = status;
     }
 
     @Override
     public Status b() {
-        return this.a;
+        return this.status;
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.google.android.gms.games.internal.a;
 import com.google.android.gms.common.api.Status;
 
 abstract class d extends com.google.android.gms.games.f {
-    private final String b;
+    private final String achievementId;
 
     public d(String achievementId, com.google.android.gms.common.api.n apiClient) {
         super(apiClient);
-        this.b = achievementId;
+        this.achievementId = achievementId;
     }
 
     @Override

@@ -19,32 +19,32 @@ public final class r implements com.google.android.gms.games.snapshot.h {
 
     @Override
     public com.google.android.gms.common.api.t<com.google.android.gms.games.snapshot.l> a(com.google.android.gms.common.api.n apiClient,
-            String snapshotId, Snapshot snapshot) {
+            String conflictId, Snapshot snapshot) {
         // Builds the metadata change from the snapshot's own metadata
         SnapshotMetadata metadata = snapshot.a();
         com.google.android.gms.games.snapshot.d metadataChange = new com.google.android.gms.games.snapshot.e().a(metadata).a();
-        return a(apiClient, snapshotId, metadata.c(), metadataChange, snapshot.b());
+        return a(apiClient, conflictId, metadata.c(), metadataChange, snapshot.b());
     }
 
     public com.google.android.gms.common.api.t<com.google.android.gms.games.snapshot.l> a(com.google.android.gms.common.api.n apiClient,
-            String snapshotId, String conflictId, com.google.android.gms.games.snapshot.d metadataChange, SnapshotContents contents) {
-        return apiClient.b(new w(this, apiClient, snapshotId, conflictId, metadataChange, contents));
+            String conflictId, String snapshotId, com.google.android.gms.games.snapshot.d metadataChange, SnapshotContents contents) {
+        return apiClient.b(new w(this, apiClient, conflictId, snapshotId, metadataChange, contents));
     }
 
     @Override
     public com.google.android.gms.common.api.t<com.google.android.gms.games.snapshot.l> a(com.google.android.gms.common.api.n apiClient,
-            String snapshotId, boolean flag) {
-        return a(apiClient, snapshotId, flag, -1);
+            String uniqueName, boolean createIfMissing) {
+        return a(apiClient, uniqueName, createIfMissing, -1);
     }
 
     public com.google.android.gms.common.api.t<com.google.android.gms.games.snapshot.l> a(com.google.android.gms.common.api.n apiClient,
-            String snapshotId, boolean flag, int option) {
-        return apiClient.b(new t(this, apiClient, snapshotId, flag, option));
+            String uniqueName, boolean createIfMissing, int conflictPolicy) {
+        return apiClient.b(new t(this, apiClient, uniqueName, createIfMissing, conflictPolicy));
     }
 
     @Override
     public com.google.android.gms.common.api.t<com.google.android.gms.games.snapshot.k> a(com.google.android.gms.common.api.n apiClient,
-            boolean flag) {
-        return apiClient.a(new s(this, apiClient, flag));
+            boolean forceReload) {
+        return apiClient.a(new s(this, apiClient, forceReload));
     }
 }

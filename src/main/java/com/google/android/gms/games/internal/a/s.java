@@ -3,17 +3,17 @@ package com.google.android.gms.games.internal.a;
 import com.google.android.gms.games.internal.c_2;
 
 class s extends ab {
-    final r c;
-    final boolean b;
+    final r outer;
+    final boolean forceReload;
 
-    s(r outer, com.google.android.gms.common.api.n apiClient, boolean flag) {
+    s(r outer, com.google.android.gms.common.api.n apiClient, boolean forceReload) {
         super(apiClient);
-        this.c = outer;
-        this.b = flag;
+        this.outer = outer;
+        this.forceReload = forceReload;
     }
 
     protected void a(c_2 gamesClient) {
-        gamesClient.a(this, this.b);
+        gamesClient.a(this, this.forceReload);
     }
 
     @Override

@@ -3,21 +3,21 @@ package com.google.android.gms.games.internal.a;
 import com.google.android.gms.games.internal.c_2;
 
 class t extends ad {
-    final r e;
-    final String b;
-    final boolean c;
-    final int d;
+    final r outer;
+    final String uniqueName;
+    final boolean createIfMissing;
+    final int conflictPolicy;
 
-    t(r outer, com.google.android.gms.common.api.n apiClient, String snapshotId, boolean flag, int option) {
+    t(r outer, com.google.android.gms.common.api.n apiClient, String uniqueName, boolean createIfMissing, int conflictPolicy) {
         super(apiClient);
-        this.e = outer;
-        this.b = snapshotId;
-        this.c = flag;
-        this.d = option;
+        this.outer = outer;
+        this.uniqueName = uniqueName;
+        this.createIfMissing = createIfMissing;
+        this.conflictPolicy = conflictPolicy;
     }
 
     protected void a(c_2 gamesClient) {
-        gamesClient.a(this, this.b, this.c, this.d);
+        gamesClient.a(this, this.uniqueName, this.createIfMissing, this.conflictPolicy);
     }
 
     @Override

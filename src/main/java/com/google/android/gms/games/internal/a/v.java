@@ -4,17 +4,17 @@ import com.google.android.gms.games.internal.c_2;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
 
 class v extends z {
-    final r c;
-    final SnapshotMetadata b;
+    final r outer;
+    final SnapshotMetadata metadata;
 
     v(r outer, com.google.android.gms.common.api.n apiClient, SnapshotMetadata metadata) {
         super(apiClient);
-        this.c = outer;
-        this.b = metadata;
+        this.outer = outer;
+        this.metadata = metadata;
     }
 
     protected void a(c_2 gamesClient) {
-        gamesClient.b(this, this.b.c());
+        gamesClient.b(this, this.metadata.c());
     }
 
     @Override

@@ -3,16 +3,16 @@ package com.google.android.gms.games.internal.a;
 import com.google.android.gms.common.api.Status;
 
 class y implements com.google.android.gms.games.snapshot.i {
-    final x b;
-    final Status a;
+    final x outer;
+    final Status status;
 
     y(x outer, Status status) {
-        this.b = outer;
-        this.a = status;
+        this.outer = outer;
+        this.status = status;
     }
 
     @Override
     public Status b() {
-        return this.a;
+        return this.status;
     }
 }
